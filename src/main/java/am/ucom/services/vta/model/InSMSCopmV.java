@@ -21,7 +21,7 @@ public class InSMSCopmV implements Comparable{
     private String priority;
     private String codingType;
     private String mc;
-    private String as;
+    private String ac;
     private String text;
     private String segmentCnt;
     private String msgProcessingTime;

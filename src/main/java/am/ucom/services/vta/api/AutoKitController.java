@@ -94,7 +94,6 @@ public class AutoKitController {
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(date);
         cal1.add( Calendar.DATE, 1 );
-        Date t1 = cal1.getTime();
-        return t1;
+        return cal1.getTime();
     }
 }

@@ -28,15 +28,14 @@ public class AutoKitDaoImpl implements AutoKitDao {
      */
     private List<InSMSCopmDetails> findInSMS(String msisdn, Date fd, Date td, String sql) {
         List<InSMSCopmDetails> inSMSCopmDetailsList = new ArrayList<>();
-        String sqlV = String.format(sql);
-        String sqlDetails = String.format("SELECT sms_fd smsFd, status, destination_address destinationAddress," +
+        String sqlDetails = "SELECT sms_fd smsFd, status, destination_address destinationAddress," +
                 " last_result_code lastResultCode, segment_cnt segmentCnt, source_address sourceAddress," +
                 " hlr_request_time hlrRequestTime, msg_sending_time msgSendingTime, point, original_id originalId," +
                 " previous_id previousId, attempt, next_id nextId, msg_type msgType" +
-                " FROM OAR_SMS.IN_SMS_COPM_details WHERE sms_id = ?");
+                " FROM OAR_SMS.IN_SMS_COPM_details WHERE sms_id = ?";
         // Column aliases match bean property names so that BeanPropertyRowMapper can fill
         // InSMSCopmV.
-        List<InSMSCopmV> inSMSCopmVS = jdbcTemplate.query(sqlV, new BeanPropertyRowMapper<>(InSMSCopmV.class), msisdn, fd, td);
+        List<InSMSCopmV> inSMSCopmVS = jdbcTemplate.query(sql, new BeanPropertyRowMapper<>(InSMSCopmV.class), msisdn, fd, td);
         for (InSMSCopmV inSMSCopmV : inSMSCopmVS) {
             // get(0) throws IndexOutOfBoundsException if a summary has no details row. Only the
             // first details row is used when several share the sms_id.
@@ -71,8 +70,7 @@ public class AutoKitDaoImpl implements AutoKitDao {
      * any other code is left unchanged.
      */
     private List<InMsgIncomingError> findVMenuSessions(String msisdn, Date fd, Date td, String sql) {
-        String sqlErr = String.format(sql);
-        List<InMsgIncomingError> inMsgIncomingErrors = jdbcTemplate.query(sqlErr,
+        List<InMsgIncomingError> inMsgIncomingErrors = jdbcTemplate.query(sql,
                 new BeanPropertyRowMapper<>(InMsgIncomingError.class), msisdn, fd, td);
         // Every row needs a non-null dt, or compareTo throws NullPointerException.
         Collections.sort(inMsgIncomingErrors);
@@ -142,8 +140,8 @@ public class AutoKitDaoImpl implements AutoKitDao {
     public List<InSMSMessage> findMessage (String sender, String reciver) {
         // Only rows with status 0 are returned. The LIKE patterns arrive already built by the
         // caller.
-        String sql = String.format("SELECT n, sms_id smsId, sender, reciver, status, status_fd statusFd" +
-                " FROM oar_sms.in_sms_message_0  WHERE status = 0 AND sender LIKE ? AND reciver LIKE ?");
+        String sql = "SELECT n, sms_id smsId, sender, reciver, status, status_fd statusFd" +
+                " FROM oar_sms.in_sms_message_0  WHERE status = 0 AND sender LIKE ? AND reciver LIKE ?";
         List<InSMSMessage> inSMSMessages = jdbcTemplate.query(sql, new BeanPropertyRowMapper<>(InSMSMessage.class), sender, reciver);
         // Sorted by InSMSMessage's natural ordering.
         Collections.sort(inSMSMessages);

@@ -55,13 +55,13 @@ public class AutoKitController {
     @RequestMapping(value = "/sms/error/destination/{msisdn}/{fd}/{td}", method = RequestMethod.GET)
     public List<InMsgIncomingError> errorsByDestination (@PathVariable("msisdn") String msisdn, @PathVariable("fd") String fd, @PathVariable("td") String td) {
         LOGGER.info("{SMS_ERROR_DESTINATION}-" + msisdn + '/' + fd + '/' + td);
-        return autoKitDao.findVMenuSessionsByDestination("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
+        return autoKitDao.findIncomingErrorsByDestination("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
     }
 
     @RequestMapping(value = "/sms/error/source/{msisdn}/{fd}/{td}", method = RequestMethod.GET)
     public List<InMsgIncomingError> errorsBySource (@PathVariable("msisdn") String msisdn, @PathVariable("fd") String fd,  @PathVariable("td") String td) {
         LOGGER.info("{SMS_ERROR_SOURCE}-" + msisdn + '/' + fd + '/' + td);
-        return autoKitDao.findVMenuSessionsBySource("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
+        return autoKitDao.findIncomingErrorsBySource("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
     }
 
     @RequestMapping(value = "/sms/message/{sender}/{receiver}", method = RequestMethod.GET)

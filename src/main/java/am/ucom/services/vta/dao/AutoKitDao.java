@@ -14,7 +14,7 @@ import java.util.List;
 public interface AutoKitDao {
     List<InSMSCopmDetails> findInSMSByDestination (String msisdn, Date fd, Date td);
     List<InSMSCopmDetails> findInSMSBySource (String msisdn, Date fd, Date td);
-    List<InMsgIncomingError> findVMenuSessionsByDestination (String msisdn, Date fd, Date td);
-    List<InMsgIncomingError> findVMenuSessionsBySource (String msisdn, Date fd, Date td);
+    List<InMsgIncomingError> findIncomingErrorsByDestination (String msisdn, Date fd, Date td);
+    List<InMsgIncomingError> findIncomingErrorsBySource (String msisdn, Date fd, Date td);
     List<InSMSMessage> findMessage (String sender, String receiver);
 }

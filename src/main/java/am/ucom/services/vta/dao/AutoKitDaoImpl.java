@@ -69,7 +69,7 @@ public class AutoKitDaoImpl implements AutoKitDao {
      * Rows are sorted by rejectedDate before the codes are mapped. Codes 1 to 13 become text, and
      * any other code is left unchanged.
      */
-    private List<InMsgIncomingError> findVMenuSessions(String msisdn, Date fd, Date td, String sql) {
+    private List<InMsgIncomingError> findIncomingErrors(String msisdn, Date fd, Date td, String sql) {
         List<InMsgIncomingError> inMsgIncomingErrors = jdbcTemplate.query(sql,
                 new BeanPropertyRowMapper<>(InMsgIncomingError.class), msisdn, fd, td);
         // Every row needs a non-null dt, or compareTo throws NullPointerException.
@@ -123,15 +123,15 @@ public class AutoKitDaoImpl implements AutoKitDao {
     }
 
     @Override
-    public List<InMsgIncomingError> findVMenuSessionsByDestination (String msisdn, Date fd, Date td) {
-        return findVMenuSessions(msisdn, fd, td, "SELECT n, pc, port, dt rejectedDate," +
+    public List<InMsgIncomingError> findIncomingErrorsByDestination (String msisdn, Date fd, Date td) {
+        return findIncomingErrors(msisdn, fd, td, "SELECT n, pc, port, dt rejectedDate," +
                 " sender, receiver, errorcode, cnv_receiver cnvReceiver" +
                 " FROM OAR_SMS.in_msg_incoming_error WHERE  receiver = ? and dt between ? and ?");
     }
 
     @Override
-    public List<InMsgIncomingError> findVMenuSessionsBySource (String msisdn, Date fd, Date td) {
-        return findVMenuSessions(msisdn, fd, td, "SELECT n, pc, port, dt rejectedDate," +
+    public List<InMsgIncomingError> findIncomingErrorsBySource (String msisdn, Date fd, Date td) {
+        return findIncomingErrors(msisdn, fd, td, "SELECT n, pc, port, dt rejectedDate," +
                 " sender, receiver, errorcode, cnv_receiver cnvReceiver" +
                 " FROM OAR_SMS.in_msg_incoming_error WHERE  sender = ? and dt between ? and ?");
     }

@@ -27,7 +27,7 @@ public class InMsgIncomingError implements Comparable{
      */
     @Override
     public int compareTo(Object o) {
-        InMsgIncomingError oVMenu = (InMsgIncomingError) o;
-        return rejectedDate.compareTo(oVMenu. getRejectedDate());
+        InMsgIncomingError oInMsgIncomingError = (InMsgIncomingError) o;
+        return rejectedDate.compareTo(oInMsgIncomingError.getRejectedDate());
     }
 }

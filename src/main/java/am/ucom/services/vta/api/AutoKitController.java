@@ -65,7 +65,7 @@ public class AutoKitController {
     }
 
     @RequestMapping(value = "/sms/message/{sender}/{receiver}", method = RequestMethod.GET)
-    public List<InSMSMessage> errorsBySource (@PathVariable("sender") String sender, @PathVariable("receiver") String receiver) {
+    public List<InSMSMessage> messages (@PathVariable("sender") String sender, @PathVariable("receiver") String receiver) {
         LOGGER.info("{SMS_MESSAGE}-" + sender + '/' + receiver);
         // Wrapping in % makes LIKE match sender and receiver as substrings. Any % or _ in the
         // input also acts as a wildcard.

@@ -37,19 +37,19 @@ public class AutoKitController {
     public List<InSMSCopmDetails> getbyInSmsCopmByDestination (@PathVariable("msisdn") String msisdn, @PathVariable("startfd") String fd, @PathVariable("endfd") String td) {
         // The end date parses to midnight, so nextDay moves it to the next midnight and BETWEEN
         // covers the whole end day. It also includes rows stamped exactly at that next midnight.
-        List<InSMSCopmDetails> inSMSCopmVS = autoKitDao.findInSMSByDestination("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
+        List<InSMSCopmDetails> inSMSCopmDetailsList = autoKitDao.findInSMSByDestination("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
         // Sorted in place by InSMSCopmDetails' natural ordering.
-        Collections.sort(inSMSCopmVS);
+        Collections.sort(inSMSCopmDetailsList);
         LOGGER.info("{SMS_DESTINATION}-" + msisdn + '/' + fd + '/' + td);
-        return inSMSCopmVS;
+        return inSMSCopmDetailsList;
     }
 
     @RequestMapping(value = "/sms/source/{msisdn}/{startfd}/{endfd}", method = RequestMethod.GET)
     public List<InSMSCopmDetails> getbyInSmsCopmBySource (@PathVariable("msisdn") String msisdn, @PathVariable("startfd") String fd, @PathVariable("endfd") String td) {
-        List<InSMSCopmDetails> inSMSCopmVS = autoKitDao.findInSMSBySource("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
-        Collections.sort(inSMSCopmVS);
+        List<InSMSCopmDetails> inSMSCopmDetailsList = autoKitDao.findInSMSBySource("1.1."+msisdn, toDate(fd), nextDay(toDate(td)));
+        Collections.sort(inSMSCopmDetailsList);
         LOGGER.info("{SMS_SOURCE}-" + msisdn + '/' + fd + '/' + td);
-        return inSMSCopmVS;
+        return inSMSCopmDetailsList;
     }
 
     @RequestMapping(value = "/sms/error/destination/{msisdn}/{fd}/{td}", method = RequestMethod.GET)
